@@ -1,0 +1,43 @@
+package com.peltetra.listeners;
+
+import com.peltetra.PelteTra;
+
+import java.io.IOException;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+
+/**
+ * Moving counts as activity and clears AFK status.
+ */
+public class PlayerMoveListener implements Listener {
+
+    private final PelteTra plugin;
+
+    public PlayerMoveListener(PelteTra plugin)
+    {
+        this.plugin = plugin;
+    }
+
+    @EventHandler(priority = EventPriority.NORMAL)
+    public void onPlayerMove(PlayerMoveEvent event)
+    {
+        Player player = event.getPlayer();
+        String playername = player.getName();
+
+        // Move events fire constantly. The flag check limits the save and broadcasts to the single
+        // move that ends AFK.
+        if (plugin.PlayerDataConfig.getBoolean(playername + ".AFK"))
+        {
+            plugin.PlayerDataConfig.set(playername + ".AFK", false);
+            try { plugin.PlayerDataConfig.save(plugin.PlayerDataFile); } catch (IOException ignored) { }
+            player.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Are No Longer AFK");
+            Bukkit.broadcastMessage(ChatColor.DARK_AQUA + playername + " Is No Longer AFK");
+        }
+    }
+}
