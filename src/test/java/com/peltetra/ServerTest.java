@@ -1,0 +1,78 @@
+package com.peltetra;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.junit.Before;
+
+import standin.Main;
+
+/**
+ * Each test starts the stand-in server in target/server with plugins/PelteTra.jar, as a server
+ * owner does, and types console lines into it.
+ */
+public abstract class ServerTest
+{
+	static final File DATA = new File("plugins/PelteTra");
+
+	@Before
+	public void freshServerFolder() throws IOException
+	{
+		if (new File("plugins").exists())
+		{
+			try (Stream<Path> files = Files.walk(Paths.get("plugins")))
+			{
+				files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+			}
+		}
+		DATA.mkdirs();
+		Files.copy(Paths.get("../PelteTra.jar"), Paths.get("plugins/PelteTra.jar"));
+	}
+
+	/**
+	 * Starts the server, types the lines and "stop", and gives back all that it printed.
+	 */
+	static String run(String... lines) throws Exception
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] in = (String.join("\n", lines) + "\nstop\n").getBytes(StandardCharsets.UTF_8);
+		Main.run(new ByteArrayInputStream(in), new PrintStream(out, true, "UTF-8"));
+		return out.toString("UTF-8");
+	}
+
+	static void has(String out, String... expected)
+	{
+		for (String line : expected)
+		{
+			assertTrue("no \"" + line + "\" in:\n" + out, out.contains(line + "\n"));
+		}
+	}
+
+	static YamlConfiguration playerData() throws Exception
+	{
+		YamlConfiguration data = new YamlConfiguration();
+		data.load(new File(DATA, "Plugin Files/PlayerData.yml"));
+		return data;
+	}
+
+	/**
+	 * Writes plugins/PelteTra/config.yml: the bundled one with a line replaced.
+	 */
+	static void config(String line, String replacement) throws IOException
+	{
+		String bundled = new String(Files.readAllBytes(Paths.get("../classes/config.yml")), StandardCharsets.UTF_8);
+		Files.write(new File(DATA, "config.yml").toPath(), bundled.replace(line, replacement).getBytes(StandardCharsets.UTF_8));
+	}
+}

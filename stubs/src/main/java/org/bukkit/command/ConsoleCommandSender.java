@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, not the real server: see README.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender
+{
+}

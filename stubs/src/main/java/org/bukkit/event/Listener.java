@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, not the real server: see README.
+package org.bukkit.event;
+
+public interface Listener
+{
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit server API, not the real server: see README.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+
+public class PlayerDeathEvent extends EntityEvent
+{
+	public PlayerDeathEvent(Player player)
+	{
+		super(player);
+	}
+
+	@Override
+	public Player getEntity()
+	{
+		return (Player) super.getEntity();
+	}
+}

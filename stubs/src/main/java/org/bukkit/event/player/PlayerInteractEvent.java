@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit server API, not the real server: see README.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerInteractEvent extends PlayerEvent implements Cancellable
+{
+	public PlayerInteractEvent(Player player)
+	{
+		super(player);
+	}
+}
