@@ -68,11 +68,15 @@ public abstract class ServerTest
 	}
 
 	/**
-	 * Writes plugins/PelteTra/config.yml: the bundled one with a line replaced.
+	 * Writes plugins/PelteTra/config.yml: the bundled one with each text replaced by the one after it.
 	 */
-	static void config(String line, String replacement) throws IOException
+	static void config(String... replacements) throws IOException
 	{
-		String bundled = new String(Files.readAllBytes(Paths.get("../classes/config.yml")), StandardCharsets.UTF_8);
-		Files.write(new File(DATA, "config.yml").toPath(), bundled.replace(line, replacement).getBytes(StandardCharsets.UTF_8));
+		String config = new String(Files.readAllBytes(Paths.get("../classes/config.yml")), StandardCharsets.UTF_8);
+		for (int i = 0; i < replacements.length; i += 2)
+		{
+			config = config.replace(replacements[i], replacements[i + 1]);
+		}
+		Files.write(new File(DATA, "config.yml").toPath(), config.getBytes(StandardCharsets.UTF_8));
 	}
 }

@@ -53,8 +53,7 @@ public class Updater
 			}
 			if (projectId == null)
 			{
-				announce("The update server has no project called " + slug);
-				return;
+				throw new IllegalStateException("the update server has no project called " + slug);
 			}
 			JSONArray files = read(server + "/servermods/files?projectIds=" + projectId);
 			JSONObject latest = files.isEmpty() ? null : (JSONObject) files.get(files.size() - 1);
@@ -70,13 +69,13 @@ public class Updater
 			{
 				Files.copy(in, new File(folder, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
-			announce("Downloaded the update " + name + " into " + folder + "; it takes effect at the next start");
+			announce("Downloaded the update " + name + " into " + folder);
 		}
 		catch (Exception e)
 		{
 			if (announce)
 			{
-				plugin.getLogger().warning("The update check failed: " + e);
+				plugin.getLogger().warning("The update check failed: " + e.getMessage());
 			}
 		}
 	}
