@@ -62,6 +62,12 @@ public class TPExecutor implements CommandExecutor {
 				player.sendMessage(ChatColor.DARK_RED + "[MP] "
 						+ ChatColor.WHITE + "You Just Teleported To: "
 						+ target.getName());
+				plugin.PlayerDataConfig.set(playername
+						+ ".Last Known Position", playerLocation);
+				try {
+					plugin.PlayerDataConfig.save(plugin.PlayerDataFile);
+				} catch (IOException e) {
+				}
 			} else {
 				player.sendMessage(plugin.NoPermission);
 			}
