@@ -1,17 +1,22 @@
 package com.peltetra;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Comparator;
+import java.util.Enumeration;
+import java.util.Iterator;
 import java.util.stream.Stream;
 
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -42,13 +47,42 @@ public abstract class ServerTest
 	}
 
 	/**
-	 * Starts the server, types the lines and "stop", and gives back all that it printed.
+	 * Starts the server, types the lines and "stop", and gives back all that it printed. The
+	 * server reads a line only once it has acted on the one before, and a line "wait" pauses the
+	 * typing for a second.
 	 */
 	static String run(String... lines) throws Exception
 	{
+		final Iterator<String> typed = Stream.concat(Stream.of(lines), Stream.of("stop")).iterator();
+		Enumeration<InputStream> in = new Enumeration<InputStream>()
+		{
+			@Override
+			public boolean hasMoreElements()
+			{
+				return typed.hasNext();
+			}
+
+			@Override
+			public InputStream nextElement()
+			{
+				String line = typed.next();
+				if (line.equals("wait"))
+				{
+					try
+					{
+						Thread.sleep(1100);
+					}
+					catch (InterruptedException e)
+					{
+						throw new IllegalStateException(e);
+					}
+					line = "";
+				}
+				return new ByteArrayInputStream((line + "\n").getBytes(StandardCharsets.UTF_8));
+			}
+		};
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] in = (String.join("\n", lines) + "\nstop\n").getBytes(StandardCharsets.UTF_8);
-		Main.run(new ByteArrayInputStream(in), new PrintStream(out, true, "UTF-8"));
+		Main.run(new SequenceInputStream(in), new PrintStream(out, true, "UTF-8"));
 		return out.toString("UTF-8");
 	}
 
@@ -57,6 +91,14 @@ public abstract class ServerTest
 		for (String line : expected)
 		{
 			assertTrue("no \"" + line + "\" in:\n" + out, out.contains(line + "\n"));
+		}
+	}
+
+	static void lacks(String out, String... unexpected)
+	{
+		for (String text : unexpected)
+		{
+			assertFalse("\"" + text + "\" in:\n" + out, out.contains(text));
 		}
 	}
 
