@@ -42,8 +42,9 @@ public class Main
 	{
 		Server server = new Server(out);
 		File[] jars = new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"));
-		Arrays.sort(jars == null ? new File[0] : jars);
-		for (File jar : jars == null ? new File[0] : jars)
+		jars = jars == null ? new File[0] : jars;
+		Arrays.sort(jars);
+		for (File jar : jars)
 		{
 			try
 			{
