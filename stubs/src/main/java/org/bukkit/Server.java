@@ -89,15 +89,14 @@ public class Server
 	 */
 	public Player getPlayer(String name)
 	{
-		Player found = null;
+		Player found = getPlayerExact(name);
+		if (found != null)
+		{
+			return found;
+		}
 		for (Player player : players)
 		{
-			String playername = player.getName().toLowerCase();
-			if (playername.equals(name.toLowerCase()))
-			{
-				return player;
-			}
-			if (playername.startsWith(name.toLowerCase()) && (found == null || playername.length() < found.getName().length()))
+			if (player.getName().toLowerCase().startsWith(name.toLowerCase()) && (found == null || player.getName().length() < found.getName().length()))
 			{
 				found = player;
 			}
