@@ -86,13 +86,13 @@ public class PelteTra extends JavaPlugin
 		MessagesConfig = new YamlConfiguration();
 		try
 		{
-			// A missing or unreadable file leaves this config empty. The first save writes it out,
-			// in onDisable at the latest.
+			// A missing file leaves this config empty. The first save writes it out, in onDisable
+			// at the latest.
 			PlayerDataConfig.load(PlayerDataFile);
 		}
 		catch (Exception e)
 		{
-			
+			keepUnreadable(PlayerDataFile, e);
 		}
 		// Copies the bundled Messages.yml only if none exists yet, and must run before the load
 		// below.
@@ -103,7 +103,7 @@ public class PelteTra extends JavaPlugin
 		}
 		catch (IOException | InvalidConfigurationException e)
 		{
-			
+			keepUnreadable(MessagesFile, e);
 		}
 		// This local name shadows the static pluginFolder field and is used only to build the list
 		// path.
@@ -205,16 +205,22 @@ public class PelteTra extends JavaPlugin
 	@Override
 	public void onDisable()
 	{
-		// Both saves share one try, so an IOException on the first skips the second. The player
-		// list is saved either way.
+		// Each save has its own try, so a failed one is logged and does not skip the others.
 		try
 		{
 			PlayerDataConfig.save(PlayerDataFile);
+		}
+		catch (IOException e)
+		{
+			getLogger().warning("Error saving PlayerData.yml: " + e.getMessage());
+		}
+		try
+		{
 			MessagesConfig.save(MessagesFile);
 		}
 		catch (IOException e)
 		{
-			
+			getLogger().warning("Error saving Messages.yml: " + e.getMessage());
 		}
 		PlayerList.save();
 		getLogger().info("PelteTra Is Disabled");
@@ -267,7 +273,7 @@ public class PelteTra extends JavaPlugin
 			destination.mkdir();
 			// When there is no bundled resource, the backup is renamed back so the previous file
 			// stays in place.
-			if (this.getClass().getResourceAsStream("/" + filename) == null)
+			if (this.getClass().getResource("/" + filename) == null)
 			{
 				if (backup.exists())
 				{
@@ -277,19 +283,19 @@ public class PelteTra extends JavaPlugin
 				return false;
 			}
 			outputFile.createNewFile();
-			InputStream is = this.getClass().getResourceAsStream("/" + filename);
-			FileOutputStream fos = new FileOutputStream(outputFile);
-			byte[] buffer = new byte[1024];
-			int bytesRead;
-			// Copies in chunks of up to 1024 bytes. read returns -1 at end of stream, which ends
-			// the loop.
-			while ((bytesRead = is.read(buffer)) > 0)
+			// Both streams are closed when the copy ends, also when a read or write throws.
+			try (InputStream is = this.getClass().getResourceAsStream("/" + filename); FileOutputStream fos = new FileOutputStream(outputFile))
 			{
-				fos.write(buffer, 0, bytesRead);
+				byte[] buffer = new byte[1024];
+				int bytesRead;
+				// Copies in chunks of up to 1024 bytes. read returns -1 at end of stream, which
+				// ends the loop.
+				while ((bytesRead = is.read(buffer)) > 0)
+				{
+					fos.write(buffer, 0, bytesRead);
+				}
+				fos.flush();
 			}
-			fos.flush();
-			fos.close();
-			is.close();
 			return true;
 		}
 		catch (IOException e)
@@ -297,6 +303,20 @@ public class PelteTra extends JavaPlugin
 			e.printStackTrace();
 			System.out.println("Error extracting file: " + filename);
 		}
-		return true;
+		return false;
+	}
+
+	/**
+	 * Keeps a file that exists but could not be read under a yyyyMMddHHmmss prefix, as extractFile
+	 * keeps a replaced one, so that the next save does not overwrite what it holds.
+	 */
+	private void keepUnreadable(File file, Exception e)
+	{
+		if (file.exists())
+		{
+			File kept = new File(file.getParentFile(), new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + file.getName());
+			file.renameTo(kept);
+			getLogger().warning(file.getName() + " could not be read and was kept as " + kept.getName() + ": " + e.getMessage());
+		}
 	}
 }

@@ -25,6 +25,12 @@ public class JobsTest extends ServerTest
 		has(run("join Steve op", "Steve /rules"), "[to Steve] §4[MP] §6Hello again", "[to Steve] §62) No Lava");
 		assertEquals(Arrays.asList("Steve"), Files.readAllLines(new File(DATA, "player-list.txt").toPath()));
 		assertEquals(1, playerData().getKeys(false).size());
+		File data = new File(DATA, "Plugin Files/PlayerData.yml");
+		Files.write(data.toPath(), "Steve:\n  Kills: 3\nAlex: [\n".getBytes());
+		run("join Alex");
+		File[] kept = data.getParentFile().listFiles((folder, name) -> name.matches("\\d{14}PlayerData.yml"));
+		assertEquals(1, kept.length);
+		assertTrue(new String(Files.readAllBytes(kept[0].toPath())).contains("Kills: 3"));
 	}
 
 	@Test
