@@ -109,16 +109,16 @@ public class JobsTest extends ServerTest
 	@Test
 	public void feedFillsTheFoodLevel() throws Exception
 	{
-		String out = run("join Steve op", "join Alex", "hunger Steve", "hunger Alex", "Steve /feed", "Steve /feed Alex", "show Steve", "show Alex");
-		has(out, "[to Steve] §4[MP] §fYou Have Just Satisfied Alex", "[to Alex] §4[MP] §fYou Have Just Been Satisfied By Steve");
+		String out = run("join Steve op", "join Alex", "hunger Steve", "hunger Alex", "Steve /feed", "Steve /feed Alex", "show Steve", "show Alex", "hunger Alex", "/feed Alex", "show Alex");
+		has(out, "[to Steve] §4[MP] §fYou Have Just Satisfied Alex", "[to Alex] §4[MP] §fYou Have Just Been Satisfied By Steve", "[console] §4[MP] §fYou Have Just Satisfied Alex");
 		lacks(out, "food 18");
 	}
 
 	@Test
 	public void healRestoresHealth() throws Exception
 	{
-		String out = run("join Steve op", "join Alex", "hit Steve", "hit Alex", "Steve /heal", "Steve /heal al", "show Steve", "show Alex");
-		has(out, "[to Steve] §4[MP] §fYou Have Just Healed Yourself", "[to Steve] §4[MP] §fYou Have Just Healed Alex");
+		String out = run("join Steve op", "join Alex", "hit Steve", "hit Alex", "Steve /heal", "Steve /heal al", "show Steve", "show Alex", "hit Alex", "/heal Alex", "show Alex");
+		has(out, "[to Steve] §4[MP] §fYou Have Just Healed Yourself", "[to Steve] §4[MP] §fYou Have Just Healed Alex", "[console] §4[MP] §fYou Have Just Healed Alex");
 		lacks(out, "health 18.0");
 	}
 

@@ -20,26 +20,29 @@ public class FeedExecutor implements CommandExecutor
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
 	{
-		// Every reply below goes through player, so the sender must be a Player.
-		Player player = (Player) sender;
-		
+		// Every reply below goes through sender, so the console can name a player. Only the own
+		// form needs a Player, and the console is shown the usage there.
 		if (args.length == 0)
 		{
-			if (player.hasPermission("PelteTra.feed.own"))
+			if (!(sender instanceof Player))
+			{
+				sender.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "Usage: /feed <playername>");
+			}
+			else if (sender.hasPermission("PelteTra.feed.own"))
 			{
 				// 20 is a full food bar.
-				player.setFoodLevel(20);
-				player.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have Just Satisfied Yourself");
+				((Player) sender).setFoodLevel(20);
+				sender.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have Just Satisfied Yourself");
 			}
 			else
 			{
-				player.sendMessage(plugin.NoPermission);
+				sender.sendMessage(plugin.NoPermission);
 			}
 		}
 		// The three argument-count checks do not overlap, so each call takes at most one branch.
 		if (args.length == 1)
 		{
-			if (player.hasPermission("PelteTra.feed.others"))
+			if (sender.hasPermission("PelteTra.feed.others"))
 			{
 				if (Bukkit.getPlayer(args[0]) != null)
 				{
@@ -47,8 +50,8 @@ public class FeedExecutor implements CommandExecutor
 					TargetPlayer.setFoodLevel(20);
 					// The messages use TargetPlayer.getName(), the matched player's name, rather
 					// than the typed argument.
-					player.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have Just Satisfied " + TargetPlayer.getName());
-					TargetPlayer.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have Just Been Satisfied By " + player.getName());
+					sender.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have Just Satisfied " + TargetPlayer.getName());
+					TargetPlayer.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have Just Been Satisfied By " + sender.getName());
 				}
 				else
 				{
@@ -57,12 +60,12 @@ public class FeedExecutor implements CommandExecutor
 			}
 			else
 			{
-				player.sendMessage(plugin.NoPermission);
+				sender.sendMessage(plugin.NoPermission);
 			}
 		}
 		if (args.length > 1)
 		{
-			player.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "Usage: /feed <playername>");
+			sender.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "Usage: /feed <playername>");
 		}
 		return true;
 	}

@@ -20,26 +20,29 @@ public class HealExecutor implements CommandExecutor
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
 	{
-		// Every reply below goes through player, so the sender must be a Player.
-		Player player = (Player) sender;
-		
+		// Every reply below goes through sender, so the console can name a player. Only the own
+		// form needs a Player, and the console is shown the usage there.
 		if (args.length == 0)
 		{
-			if (player.hasPermission("PelteTra.heal.own"))
+			if (!(sender instanceof Player))
+			{
+				sender.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "Usage: /heal <playername>");
+			}
+			else if (sender.hasPermission("PelteTra.heal.own"))
 			{
 				// 20 health is ten hearts, the default maximum.
-				player.setHealth(20);
-				player.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have Just Healed Yourself");
+				((Player) sender).setHealth(20);
+				sender.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have Just Healed Yourself");
 			}
 			else
 			{
-				player.sendMessage(plugin.NoPermission);
+				sender.sendMessage(plugin.NoPermission);
 			}
 		}
 		// The three argument-count checks do not overlap, so each call takes at most one branch.
 		if (args.length == 1)
 		{
-			if (player.hasPermission("PelteTra.heal.others"))
+			if (sender.hasPermission("PelteTra.heal.others"))
 			{
 				if (Bukkit.getPlayer(args[0]) != null)
 				{
@@ -47,8 +50,8 @@ public class HealExecutor implements CommandExecutor
 					TargetPlayer.setHealth(20);
 					// The messages use TargetPlayer.getName(), the matched player's name, rather
 					// than the typed argument.
-					player.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have Just Healed " + TargetPlayer.getName());
-					TargetPlayer.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have Just Been Healed By " + player.getName());
+					sender.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have Just Healed " + TargetPlayer.getName());
+					TargetPlayer.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have Just Been Healed By " + sender.getName());
 				}
 				else
 				{
@@ -57,12 +60,12 @@ public class HealExecutor implements CommandExecutor
 			}
 			else
 			{
-				player.sendMessage(plugin.NoPermission);
+				sender.sendMessage(plugin.NoPermission);
 			}
 		}
 		if (args.length > 1)
 		{
-			player.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "Usage: /heal <playername>");
+			sender.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "Usage: /heal <playername>");
 		}
 		return true;
 	}
