@@ -221,8 +221,8 @@ public class JobsTest extends ServerTest
 	@Test
 	public void timeCommandIsCaughtBeforeTheServer() throws Exception
 	{
-		String out = run("join Steve op", "Steve /time night", "world", "Steve /time day", "world");
-		has(out, "[to Steve] §4[TIME]§f The Time Was Set To Night! (14000 ticks)", "[world] time 14000", "[world] time 600");
-		lacks(out, "Unknown command");
+		String out = run("join Steve op", "Steve /time night", "world", "Steve /time day", "world", "Steve /timer");
+		has(out, "[to Steve] §4[TIME]§f The Time Was Set To Night! (14000 ticks)", "[world] time 14000", "[world] time 600", "[to Steve] Unknown command: /timer");
+		lacks(out, "Unknown command: /time\n");
 	}
 }

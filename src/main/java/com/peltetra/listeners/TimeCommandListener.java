@@ -30,7 +30,8 @@ public class TimeCommandListener implements Listener {
     {
         String message = event.getMessage();
 
-        if (message.startsWith("/time"))
+        // Only /time itself, so another command whose name begins with the same letters runs.
+        if (message.equals("/time") || message.startsWith("/time "))
         {
             // Cancelled before the permission check, so no /time line reaches the built-in
             // command, even when permission is denied.
