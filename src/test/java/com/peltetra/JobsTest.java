@@ -89,6 +89,8 @@ public class JobsTest extends ServerTest
 	{
 		String out = run("join Steve op", "move Steve 5 64 5", "Steve /back", "show Steve", "Steve /back", "show Steve");
 		assertTrue(out, out.matches("(?s).*at world 0.0 64.0 0.0 .*at world 5.0 64.0 5.0 .*"));
+		Files.write(new File(DATA, "Plugin Files/PlayerData.yml").toPath(), "Steve:\n  Kills: 3\n".getBytes());
+		has(run("join Steve op", "Steve /back"), "[to Steve] §4[MP] §fYou Have No Previous Location");
 	}
 
 	@Test

@@ -24,6 +24,11 @@ public class BackExecutor implements CommandExecutor
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
 	{
+		if (!(sender instanceof Player))
+		{
+			sender.sendMessage(ChatColor.DARK_RED + "[MP]" + ChatColor.WHITE + " You Have To Be A Player To Use This Command");
+			return true;
+		}
 		Player player = (Player) sender;
 		String playername = player.getName();
 		
@@ -42,7 +47,13 @@ public class BackExecutor implements CommandExecutor
 				
 				// Expects a value this plugin wrote earlier under "<name>.Last Known Position".
 				// The six fields are split on "~" and read in that order, pitch before yaw.
+				// A player with none stored, as in older data, is told so.
 				String PreviousLoc = plugin.PlayerDataConfig.getString(playername + ".Last Known Position");
+				if (PreviousLoc == null)
+				{
+					player.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Have No Previous Location");
+					return true;
+				}
 				
 				String[] temp = PreviousLoc.split("~");
 				World w = Bukkit.getWorld(temp[0]);
