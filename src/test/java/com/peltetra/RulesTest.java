@@ -49,7 +49,7 @@ public class RulesTest extends ServerTest
 				"[to Steve] §4[MP]§f usage: /warn <playername> <option>", "[to Steve] §4[MP]§f Please Add A Warning Option", "[to Steve] §4[MP] §fUsage: /who",
 				"[to Steve] §4[MP] §fUsage: /msg <playername> <message>", "[to Steve] §4[MP]§f Usage: /loginmessage <new message>",
 				"[to Steve] §4[MP]§f Usage: /pinfo <playername>", "[to Steve] §4[MP] §fUsage: /clearinventory OR /clearinventory <player>",
-				"[to Steve] §4[MP] §fUsage: /nick <nickname>", "[to Steve] /nick <nickname> OR /nick <playername> <nickname>",
+				"[to Steve] §4[MP] §fUsage: /nick <nickname>",
 				"[console] §4[INVENTORY] §fUsage: /clearinventory OR /clearinventory <player>", "[console] §4[MP]§f You Have To Be A Player To Use This Command");
 		lacks(out, "Is AFK", "Teleported");
 	}

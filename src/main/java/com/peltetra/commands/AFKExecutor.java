@@ -22,6 +22,11 @@ public class AFKExecutor implements CommandExecutor
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
 	{
+		if (!(sender instanceof Player))
+		{
+			sender.sendMessage(ChatColor.DARK_RED + "[MP]" + ChatColor.WHITE + " You Have To Be A Player To Use This Command");
+			return true;
+		}
 		Player player = (Player) sender;
 		String playername = player.getName();
 		if (args.length == 0)

@@ -28,6 +28,10 @@ public class KitExecutor implements CommandExecutor {
     {
         ItemStack item;
 
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(ChatColor.DARK_RED + "[MP]" + ChatColor.WHITE + " You Have To Be A Player To Use This Command");
+                return true;
+            }
             Player player = (Player) sender;
             // The "Kits" section must exist, since getConfigurationSection returns null when it is
             // missing.

@@ -24,8 +24,8 @@ public class NicknameExecutor implements CommandExecutor {
     }
 
     /**
-     * Always returns false, so the server also shows the command's registered usage after every
-     * call. Non-player senders get no reply.
+     * Players get only the replies below. Any other sender gets none of them, and false makes the
+     * server show the command's registered usage instead.
      */
     public boolean onCommand(CommandSender sender,Command cmd,String label,String[] args) {
 
@@ -91,6 +91,6 @@ public class NicknameExecutor implements CommandExecutor {
                 player.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "Usage: /nick <nickname>");
             }
         }
-        return false;
+        return sender instanceof Player;
     }
 }

@@ -30,6 +30,10 @@ public class SpawnMobExecutor implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
 
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.DARK_RED + "[MP]" + ChatColor.WHITE + " You Have To Be A Player To Use This Command");
+			return true;
+		}
 		Player player = (Player) sender;
 
 		// Spawn a Mob
@@ -48,7 +52,16 @@ public class SpawnMobExecutor implements CommandExecutor {
 				
 				if (args.length == 2)
 				{
-					quantity = Integer.parseInt(args[1]);
+					// A quantity that is not a whole number gets the usage line.
+					try
+					{
+						quantity = Integer.parseInt(args[1]);
+					}
+					catch (NumberFormatException e)
+					{
+						player.sendMessage(ChatColor.DARK_RED + "[MP] "+ ChatColor.WHITE +"Usage: /spawnmob <mobname> <quantity>");
+						return true;
+					}
 				}
 				
 				EntityType type = EntityType.fromName(args[0]);

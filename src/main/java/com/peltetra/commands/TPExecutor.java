@@ -31,6 +31,10 @@ public class TPExecutor implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
 
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.DARK_RED + "[MP]" + ChatColor.WHITE + " You Have To Be A Player To Use This Command");
+			return true;
+		}
 		Player player = (Player) sender;
 		String playername = player.getName();
 
@@ -124,10 +128,17 @@ public class TPExecutor implements CommandExecutor {
 						+ player.getLocation().getYaw();
 				World w = player.getWorld();
 				// The coordinates are whole numbers used as given. /tp 10 64 -5 places the player
-				// at the block corner (10, 64, -5), with pitch and yaw reset to 0.
-				int x = Integer.parseInt(args[0]);
-				int y = Integer.parseInt(args[1]);
-				int z = Integer.parseInt(args[2]);
+				// at the block corner (10, 64, -5), with pitch and yaw reset to 0. Any other
+				// coordinate gets the usage line.
+				int x, y, z;
+				try {
+					x = Integer.parseInt(args[0]);
+					y = Integer.parseInt(args[1]);
+					z = Integer.parseInt(args[2]);
+				} catch (NumberFormatException e) {
+					player.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "Usage: /tp <x> <y> <z>");
+					return true;
+				}
 				Location loc = new Location(w, x, y, z);
 				player.teleport(loc);
 				player.sendMessage(ChatColor.DARK_RED + "[MP] "
