@@ -65,6 +65,11 @@ public class PelteTra extends JavaPlugin
 	 * Shared reply that the executors send when a permission check fails.
 	 */
 	public String NoPermission = ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "You Do Not Have Permission To Use This Command";
+	/**
+	 * Shared reply that the executors send when a command that needs a player comes from another
+	 * sender, such as the console.
+	 */
+	public String NotAPlayer = ChatColor.DARK_RED + "[MP]" + ChatColor.WHITE + " You Have To Be A Player To Use This Command";
 	
 	@Override
 	public void onEnable()

@@ -26,7 +26,7 @@ public class KillMobsExecutor implements CommandExecutor {
     
     public boolean onCommand(CommandSender sender,Command cmd,String label,String[] args) {
         if (!(sender instanceof Player)) {
-            sender.sendMessage(ChatColor.DARK_RED + "[MP]" + ChatColor.WHITE + " You Have To Be A Player To Use This Command");
+            sender.sendMessage(this.plugin.NotAPlayer);
             return true;
         }
         Player player = (Player) sender;

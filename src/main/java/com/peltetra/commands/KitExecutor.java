@@ -29,7 +29,7 @@ public class KitExecutor implements CommandExecutor {
         ItemStack item;
 
             if (!(sender instanceof Player)) {
-                sender.sendMessage(ChatColor.DARK_RED + "[MP]" + ChatColor.WHITE + " You Have To Be A Player To Use This Command");
+                sender.sendMessage(this.plugin.NotAPlayer);
                 return true;
             }
             Player player = (Player) sender;

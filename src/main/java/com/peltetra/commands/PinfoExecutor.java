@@ -151,7 +151,7 @@ public class PinfoExecutor implements CommandExecutor {
                 }
             }
         } else {
-            sender.sendMessage(ChatColor.DARK_RED + "[MP]" + ChatColor.WHITE + " You Have To Be A Player To Use This Command");
+            sender.sendMessage(this.plugin.NotAPlayer);
         }
         return true;
     }

@@ -26,7 +26,7 @@ public class RulesExecutor implements CommandExecutor{
 			String label, String[] args) {
 
 		if (!(sender instanceof Player)) {
-			sender.sendMessage(ChatColor.DARK_RED + "[MP]" + ChatColor.WHITE + " You Have To Be A Player To Use This Command");
+			sender.sendMessage(plugin.NotAPlayer);
 			return true;
 		}
 		Player player = (Player) sender;
