@@ -26,7 +26,7 @@ public class TimeCommandListener implements Listener {
      * Skipped if another listener already cancelled the command.
      */
     @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
-    public void onBlockPlace(PlayerCommandPreprocessEvent event)
+    public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent event)
     {
         String message = event.getMessage();
 
