@@ -28,8 +28,6 @@ public class ClearInventoryExecutor implements CommandExecutor
 		if (sender instanceof Player)
 		{
 			Player player = (Player) sender;
-			@SuppressWarnings("unused")
-			String playername = player.getName();
 			if (args.length == 0)
 			{
 				if (player.hasPermission("PelteTra.ClearInventory.own"))

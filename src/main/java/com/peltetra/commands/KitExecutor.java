@@ -26,8 +26,6 @@ public class KitExecutor implements CommandExecutor {
     
     public boolean onCommand(CommandSender sender,Command cmd,String label,String[] args)
     {
-        ItemStack item;
-
             if (!(sender instanceof Player)) {
                 sender.sendMessage(this.plugin.NotAPlayer);
                 return true;
@@ -70,8 +68,7 @@ public class KitExecutor implements CommandExecutor {
                             String[] ItemTemp = itemsString.get(j).split(" ");
                             int itemId = Integer.parseInt(ItemTemp[0]);
                             int amount = Integer.parseInt(ItemTemp[1]);
-                            item = new ItemStack(itemId,amount);
-                            tempInv.addItem(new ItemStack[] { item });
+                            tempInv.addItem(new ItemStack(itemId,amount));
                         }
                         return true;
                     }

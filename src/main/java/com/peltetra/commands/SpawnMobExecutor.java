@@ -10,7 +10,6 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 
@@ -77,8 +76,7 @@ public class SpawnMobExecutor implements CommandExecutor {
 						// Spawn One or More Mobs at A Time
 						for (int quant = 0; quant < quantity; quant++)
 						{
-							@SuppressWarnings("unused")
-							Entity entity = world.spawnEntity(location, FindEntity(args[0]));	
+							world.spawnEntity(location, FindEntity(args[0]));	
 						}	
 					}	
 					else
