@@ -62,8 +62,8 @@ public class ClearInventoryExecutor implements CommandExecutor
 					return true;
 				}
 			}
-			// Two or more arguments print usage. The length can never be negative.
-			if (args.length >= 2 || args.length < 0)
+			// Two or more arguments print usage.
+			if (args.length >= 2)
 			{
 				sender.sendMessage(ChatColor.DARK_RED + "[MP] " + ChatColor.WHITE + "Usage: /clearinventory OR /clearinventory <player>");
 				return true;
