@@ -55,13 +55,13 @@ public class BackExecutor implements CommandExecutor
 					return true;
 				}
 				
-				String[] temp = PreviousLoc.split("~");
-				World w = Bukkit.getWorld(temp[0]);
-				Double x = Double.parseDouble(temp[1]);
-				Double y = Double.parseDouble(temp[2]);
-				Double z = Double.parseDouble(temp[3]);
-				float pitch = Float.parseFloat(temp[4]);
-				float yaw = Float.parseFloat(temp[5]);
+				String[] fields = PreviousLoc.split("~");
+				World w = Bukkit.getWorld(fields[0]);
+				Double x = Double.parseDouble(fields[1]);
+				Double y = Double.parseDouble(fields[2]);
+				Double z = Double.parseDouble(fields[3]);
+				float pitch = Float.parseFloat(fields[4]);
+				float yaw = Float.parseFloat(fields[5]);
 				Location loc = new Location(w, x, y, z);
 				loc.setYaw(yaw);
 				loc.setPitch(pitch);

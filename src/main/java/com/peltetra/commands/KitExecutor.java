@@ -36,7 +36,7 @@ public class KitExecutor implements CommandExecutor {
             Set<String> kitSet = plugin.getConfig().getConfigurationSection("Kits").getKeys(false);
             // The numbered list below follows the key set's iteration order.
             Object[] Kits = kitSet.toArray();
-            PlayerInventory tempInv = player.getInventory();
+            PlayerInventory inventory = player.getInventory();
 
         // With two or more arguments, only usage is printed, because neither branch below matches.
         if (args.length > 1) {
@@ -65,10 +65,10 @@ public class KitExecutor implements CommandExecutor {
                         for (int j = 0; j < itemsString.size(); j++) {
                             // Each entry is "<id> <amount>", e.g. "1 64" gives item id 1 with
                             // amount 64. A non-numeric part or a missing amount throws.
-                            String[] ItemTemp = itemsString.get(j).split(" ");
-                            int itemId = Integer.parseInt(ItemTemp[0]);
-                            int amount = Integer.parseInt(ItemTemp[1]);
-                            tempInv.addItem(new ItemStack(itemId,amount));
+                            String[] itemParts = itemsString.get(j).split(" ");
+                            int itemId = Integer.parseInt(itemParts[0]);
+                            int amount = Integer.parseInt(itemParts[1]);
+                            inventory.addItem(new ItemStack(itemId,amount));
                         }
                         return true;
                     }
