@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * The refusals, branches and limits that the jobs rest on.
+ * The refusals, branches and limits that the features rest on.
  */
 public class RulesTest extends ServerTest
 {

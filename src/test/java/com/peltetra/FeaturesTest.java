@@ -12,9 +12,9 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Test;
 
 /**
- * One test a job of jobs.md, each run through the stand-in server's console.
+ * One test for each thing the plugin does, each run through the stand-in server's console.
  */
-public class JobsTest extends ServerTest
+public class FeaturesTest extends ServerTest
 {
 	@Test
 	public void startCopiesMissingFilesAndASecondStartReadsThemBack() throws Exception
